@@ -72,8 +72,6 @@ public class NewsAndEvents_Acitivity extends Activity implements AdapterView.OnI
                 finish();
                 break;
         case 1:
-            // Case 3 opens the same Event_Activity without setting currentEvent, so it sees the
-            // value left by an earlier case 1 or any other writer.
             Const.currentEvent=Const.INCOMING;
             startActivity(new Intent(context,Event_Activity.class));
             finish();
@@ -84,6 +82,7 @@ public class NewsAndEvents_Acitivity extends Activity implements AdapterView.OnI
             finish();
             break;
         case 3:
+            Const.currentEvent=Const.PAST;
             startActivity(new Intent(context,Event_Activity.class));
             finish();
             

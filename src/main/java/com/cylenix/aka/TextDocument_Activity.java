@@ -65,6 +65,9 @@ public class TextDocument_Activity extends Activity implements TextdocAsyncTask.
 		mBack_but = (Button) findViewById(R.id.TextdocuBackButton);
 		mBack_but.setOnClickListener(this);
 		text_image =(GestureImageView) findViewById(R.id.textdoc_image);
+		textdoc_lv = (ListView) findViewById(R.id.textdoc_lv);
+		textdoc_lv.setOnItemClickListener(this);
+		new TextdocAsyncTask(context, textdoc_lv).execute();
 		// content_type chooses what the task fetches. Its result arrives in PostExecute(String,
 		// String, String).
 		BioTextAsyncTask task = new BioTextAsyncTask(context, content_type);

@@ -319,7 +319,7 @@ public class Const
 	 * The URLs below are concatenated once, when the class initializes. Reassigning BASE_URL later
 	 * leaves them pointing at the old base.
 	 */
-	public static String BASE_URL = "http://webservice.example/app/webservice/api/json/";
+	public static String BASE_URL = System.getProperty("aka.base_url", "http://webservice.example/app/webservice/api/json/");
 	
 	public static String registerUrl = BASE_URL+"add_user.json";
 	
