@@ -1,5 +1,5 @@
 // Plain stand-in for the Google Maps library (GoogleMap), written for this project from its
-// callers; not the library itself. Nothing is drawn: the map keeps its camera, the markers it was
+// callers; not the library itself. Nothing is drawn: the map keeps the markers it was
 // given and its click listener, so that the screens using it can run.
 package com.google.android.gms.maps;
 
@@ -23,8 +23,6 @@ public final class GoogleMap {
 
     private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
     private OnMapClickListener onMapClickListener;
-    private LatLng cameraTarget = new LatLng(0, 0);
-    private float cameraZoom = 2;
 
     GoogleMap() {
     }
@@ -44,27 +42,15 @@ public final class GoogleMap {
         }
     }
 
+    /** Nothing is drawn, so there is no camera to move. */
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
-            cameraTarget = update.target;
-        }
-        cameraZoom = update.zoom;
     }
 
     /** Nothing is drawn, so the camera reaches its end at once and the callback is told so. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        moveCamera(update);
         if (callback != null) {
             callback.onFinish();
         }
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 
     public void addMarker(MarkerOptions options) {
