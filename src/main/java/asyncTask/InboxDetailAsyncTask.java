@@ -137,7 +137,7 @@ public class InboxDetailAsyncTask extends AsyncTask<Void,Integer,Void>
 
                 if(data!=null)
                 {
-                    if (message_id.length() > 0 && mess.length() > 0 && subj.length() > 0 && created_date.length() > 0) {
+                    if (message_id != null && message_id.length() > 0 && mess.length() > 0 && subj.length() > 0 && created_date.length() > 0) {
                         // The callback runs before the dialog is dismissed, so the host receives
                         // the data while the dialog is still showing.
                         inboxResponse.PostInboxResponse(message_id, subj, mess, created_date);

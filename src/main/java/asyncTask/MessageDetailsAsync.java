@@ -114,8 +114,9 @@ public class MessageDetailsAsync extends AsyncTask<Void,Integer,Void>
             {
                 if(data!=null)
                 {
-                    // If any field is empty, the user sees NO_ITEM_ERROR instead of the callback.
-                    if(msg_id.length()>0 && msg_title.length()>0 && msg_descp.length()>0)
+                    // If any field is missing or empty, the user sees NO_ITEM_ERROR instead of the
+                    // callback.
+                    if(msg_id!=null && msg_id.length()>0 && msg_title.length()>0 && msg_descp.length()>0)
                     {
                         messagedetails.PostExecute(msg_id,msg_title,msg_descp);
                         dismissDialog();

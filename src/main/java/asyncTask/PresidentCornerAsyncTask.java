@@ -120,9 +120,9 @@ public class PresidentCornerAsyncTask extends AsyncTask<Void,Integer,Void>
         {
             if(data!=null)
             {
-                // All four values must be non-empty before the host is called; otherwise the
-                // dialog closes with no callback and no message.
-                if(President_Slide1.length()>0 && President_Slide2.length()>0 && President_Slide3.length()>0 && President_Slide4.length()>0)
+                // All four values must be present and non-empty before the host is called;
+                // otherwise the dialog closes with no callback and no message.
+                if(President_Slide1!=null && President_Slide1.length()>0 && President_Slide2.length()>0 && President_Slide3.length()>0 && President_Slide4.length()>0)
                 {
                     presidentTask.PostExecute(President_Slide1,President_Slide2,President_Slide3,President_Slide4);
                     mdialog.dismiss();

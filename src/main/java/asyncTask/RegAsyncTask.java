@@ -96,6 +96,8 @@ public class RegAsyncTask extends AsyncTask<Void, Integer, Void> {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			// A response missing one of the keys does not count as a registration.
+			result = Const.Empty;
 		}
 
 		return null;

@@ -95,6 +95,10 @@ public class RssEventAsyncTask extends AsyncTask<String, Void, ArrayList<RSSEven
 					if (tagname.equalsIgnoreCase("item")) {
 
 						rssevent = new RSSEvent();
+					} else if (tagname.equalsIgnoreCase("thumbnail")) {
+						// The url is an attribute, which only the start tag carries.
+						rssevent.setImage_list(parser.getAttributeValue(
+					          null, "url"));
 					}
 
 					break;
@@ -125,10 +129,6 @@ public class RssEventAsyncTask extends AsyncTask<String, Void, ArrayList<RSSEven
 						rssevent.setDate(text);
 						Log.d("Datetext",text);
 
-					} else if (tagname.equalsIgnoreCase("thumbnail")) {
-						
-						rssevent.setImage_list(parser.getAttributeValue(
-					          null, "url"));
 					}
 					else if (tagname.equalsIgnoreCase("pubDate")) {
 	

@@ -98,7 +98,7 @@ public class SendMessageAsyncTask extends AsyncTask<Void, Integer, Void> {
 
 			if (jsonobj != null) {
 
-				if (result.equals(Const.SUCCESS)) {
+				if (Const.SUCCESS.equals(result)) {
 
 					dismissDialog();
 

@@ -60,9 +60,6 @@ public class VideoDetailsAsynTask extends AsyncTask<Void, Integer, Void> {
 			e.printStackTrace();
 		}
 		Log.d("JSON REQ", JsonPostData.toString());
-		// The dialog is closed again before the request starts, so no progress shows during the
-		// fetch.
-		dialog.dismiss();
 	}
 
 	@Override
@@ -117,8 +114,8 @@ public class VideoDetailsAsynTask extends AsyncTask<Void, Integer, Void> {
 			if (null != data && result.equals(Const.SUCCESS)) {
 
 				// videoid is the requested id, not the response's Videoid; the other three come
-				// from the response.
-				if (videoid.length() > 0 && videotitle.length() > 0
+				// from the response, and are null when it lacks one of its keys.
+				if (videotitle != null && videoid.length() > 0 && videotitle.length() > 0
 						&& videoimage.length() > 0 && videokey.length() > 0) {
 
 					videoDetailsAsyncTask.postExecute(Videoid, videotitle,

@@ -101,8 +101,9 @@ public class WelcomeAsyncTask extends AsyncTask<Void, Integer, Void> {
 			// here.
 			if (null != data) {
 
-				// The callback runs only for non-empty text; empty text just closes the dialog.
-				if (welcome_text.length() > 0) {
+				// The callback runs only for non-empty text; missing or empty text just closes the
+				// dialog.
+				if (welcome_text != null && welcome_text.length() > 0) {
 					mwelTask.PostExecute(welcome_text);
 					mdialog.dismiss();
 				}

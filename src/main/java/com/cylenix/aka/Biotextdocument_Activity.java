@@ -115,7 +115,7 @@ public void PostExecute(String welcome_txt,String president_name, String preside
 			   
 			   + "</body></html>";
 			
-			bio_webText.loadData(text+welcome_txt, "text/html", "UTF-8");
+			bio_webText.loadDataWithBaseURL(null, text+welcome_txt, "text/html", "UTF-8", null);
 			bio_webText.setBackgroundColor(getResources().getColor(R.color.dark_pink));	
 			
 			

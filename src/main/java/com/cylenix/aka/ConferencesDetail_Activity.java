@@ -140,14 +140,14 @@ public void onClick(View v) {
 
 		mConfTitle.setText(ConfTitle);
 		mConf_webname
-				.loadData(
+				.loadDataWithBaseURL(null,
 						"<html><head>"
 								+ "<style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
 								+ "</style></head>"
 								+ "<body>"
 
 								+ "</body></html>" + ConfDesc, "text/html",
-						"UTF-8");
+						"UTF-8", null);
 		mConf_webname.setBackgroundColor(getResources().getColor(
 				R.color.dark_pink));
 

@@ -129,7 +129,7 @@ public class EventDetail_Activity extends FragmentActivity implements EventDetai
 		mEventTitle.setText(eventsTitle);
 		// The style block is a fixed prefix, and the description is appended after the closing
 		// html tag.
-		mEvent_webname.loadData("<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>" +eventsDesc, "text/html", "UTF-8");
+		mEvent_webname.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>" +eventsDesc, "text/html", "UTF-8", null);
 		mEvent_webname.setBackgroundColor(getResources().getColor(R.color.dark_pink));
 		
 		mEvent_webname.getSettings().setDefaultFontSize(16);  

@@ -54,6 +54,8 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 
 	int index = 0;
 	TextView[] page_text;
+	Handler handler = new Handler();
+	Runnable longrun;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -94,14 +96,13 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 			}
 		});
 
-		final Handler handler = new Handler();
 		// Cycles through the slider images, rescheduling itself while images are available
-		final Runnable longrun = new Runnable() {
+		longrun = new Runnable() {
 
 			@Override
 			public void run() {
-				// This first fires 3 s after onCreate. If the slide list is still empty then, the
-				// toast shows and the runnable is not posted again, so rotation never starts.
+				// This fires 3 s after onCreate and again 3 s after PostExecute. If the slide list
+				// is still empty, the toast shows and the runnable is not posted again.
 				if (list != null && !list.isEmpty()) {
 
 					// The shown URL is also stored in Const.current_image so the zoom screen
@@ -148,6 +149,12 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onBackPressed() {
 		Intent dashBoardIntent = new Intent(context, DashBoard_Activity.class);
 		startActivity(dashBoardIntent);
@@ -167,6 +174,9 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 		count = list.size();
 		Log.d("count", "" + count);
 		page_text = new TextView[count];
+		// Starts the slider again, in case it already ran and found no slides.
+		handler.removeCallbacks(longrun);
+		handler.postDelayed(longrun, 3000L);
 
 		for (int i = 0; i < count; i++) {
 			page_text[i] = new TextView(this);
@@ -218,9 +228,9 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 		// Home_text is appended after the closing html tag. The style block sets white text on a
 		// pink background.
 		Homedoc_web
-				.loadData(
+				.loadDataWithBaseURL(null,
 						"<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>"
-								+ Home_text, "text/html", "utf-8");
+								+ Home_text, "text/html", "utf-8", null);
 
 		Homedoc_web.setBackgroundColor(getResources().getColor(
 				R.color.dark_pink));

@@ -50,7 +50,7 @@ public class NewsDetailDescription extends Activity implements View.OnClickListe
        
         // The style block gives white text. The description is appended to this fixed header
         // string as raw HTML.
-        mNews_Webname.loadData("<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>"+Const.news_desc,"text/html", "UTF-8");
+        mNews_Webname.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>"+Const.news_desc,"text/html", "UTF-8", null);
         mNews_Webname.setBackgroundColor(getResources().getColor(R.color.dark_pink));
         mNews_Webname.getSettings().setDefaultFontSize(16);
         mNews_Webname.getSettings().setBuiltInZoomControls(true);

@@ -59,6 +59,7 @@ public class PresidentsCorner_Activity extends Activity implements
 	 */
 	public int currentimageindex = 0;
 	LinearLayout count_layout;
+	Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -153,6 +154,12 @@ public class PresidentsCorner_Activity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onBackPressed() {
 		Intent addPet = new Intent(context, DashBoard_Activity.class);
 		// With CLEAR_TOP, an existing DashBoard_Activity in the task is reused and the activities
@@ -176,6 +183,7 @@ public class PresidentsCorner_Activity extends Activity implements
 
 
 		Const.pre_name = president_name;
+		Const.values[0] = Const.pre_name;
 		// The order of these labels defines the row positions handled in the item click listener.
 		String[] values = new String[] { Const.pre_name, "Presidential Bio",
 				"Presidential Video", "Presidential Social Media"};
@@ -253,9 +261,8 @@ public class PresidentsCorner_Activity extends Activity implements
 
 		}
 
-		// The runnable reposts itself every 4500 ms after a first delay of 2000 ms. It stops only
-		// when list is null or empty.
-		final Handler handler = new Handler();
+		// The runnable reposts itself every 4500 ms after a first delay of 2000 ms. It stops when
+		// list is null or empty, or when the screen is destroyed.
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {

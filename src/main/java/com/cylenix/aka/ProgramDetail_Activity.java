@@ -62,8 +62,8 @@ public class ProgramDetail_Activity extends Activity implements
 		// Uses the same header as NewsDetailDescription: white text, with the description appended
 		// as raw HTML.
 		mProgram_webview
-				.loadData("<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>"
-						+ ProgramDesc, "text/html", "UTF-8");
+				.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>"
+						+ ProgramDesc, "text/html", "UTF-8", null);
 		mProgram_webview.setBackgroundColor(getResources().getColor(
 				R.color.dark_pink));
 		mProgram_webview.getSettings().setDefaultFontSize(16);

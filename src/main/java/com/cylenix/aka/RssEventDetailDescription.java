@@ -62,9 +62,9 @@ public class RssEventDetailDescription extends Activity implements
 		// angle brackets so the link cannot end the href attribute early.
 		String rssLink = TextUtils.htmlEncode(String.valueOf(Const.rssLink));
 		// The description is joined as is after the closing html tag, followed by a newline.
-		mRss_Webname.loadData("<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
+		mRss_Webname.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
                 + "</style></head><body><a href=\""+rssLink+"\">"+rssLink+"</a></body></html>"
-                + Const.rssDesc+"\n", "text/html", "UTF-8");
+                + Const.rssDesc+"\n", "text/html", "UTF-8", null);
 		mRss_Webname.setBackgroundColor(getResources().getColor(R.color.dark_pink));
 		mRss_Webname.getSettings().setDefaultFontSize(16);
 		mRss_Webname.getSettings().setBuiltInZoomControls(true);

@@ -40,20 +40,24 @@ public class Splash_Activity extends Activity {
 
 				// Const.NO_VALUE is used when no user id has been stored.
 				Const.currentUserId = pref.getInt(Const.userID, Const.NO_VALUE);
-				// These throw if the device or manifest cannot use GCM, which ends the run before
-				// the dashboard opens.
-				GCMRegistrar.checkDevice(context);
-				GCMRegistrar.checkManifest(context);
-				checkNotNull("YOUR_GCM_SENDER_ID", "SENDER_ID");
-				String regId = GCMRegistrar.getRegistrationId(context);
-				Log.i("REG_ID", "registration id =====  " + regId);
-				// Registration is requested only when no id is stored yet. Otherwise the existing
-				// registration is kept.
-				if (regId.equals("")) {
-					GCMRegistrar.register(context, "YOUR_GCM_SENDER_ID");
+				// checkDevice throws on a device that cannot use GCM: registration is then skipped
+				// and the dashboard still opens. checkManifest throws if the manifest cannot use GCM.
+				try {
+					GCMRegistrar.checkDevice(context);
+					GCMRegistrar.checkManifest(context);
+					checkNotNull("YOUR_GCM_SENDER_ID", "SENDER_ID");
+					String regId = GCMRegistrar.getRegistrationId(context);
+					Log.i("REG_ID", "registration id =====  " + regId);
+					// Registration is requested only when no id is stored yet. Otherwise the
+					// existing registration is kept.
+					if (regId.equals("")) {
+						GCMRegistrar.register(context, "YOUR_GCM_SENDER_ID");
 
-				} else {
-					Log.v("REG", "Already registered");
+					} else {
+						Log.v("REG", "Already registered");
+					}
+				} catch (UnsupportedOperationException e) {
+					Log.e("REG", "GCM is not supported on this device", e);
 				}
 
 				// This runs on the Timer thread, not the main thread.

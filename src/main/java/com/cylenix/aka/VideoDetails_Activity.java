@@ -57,9 +57,9 @@ public class VideoDetails_Activity extends YouTubeBaseActivity implements
         youTubePlayerView.initialize(API_KEY, this);
         // Page text is white (#fff) on pink (#f564a6). The view background is also set to
         // dark_pink, so the area around the page matches.
-        videoplayer_webView.loadData("<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
+        videoplayer_webView.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
                 + "</style></head><body></body></html>" + Const.Video_description,
-                "text/html", "UTF-8");
+                "text/html", "UTF-8", null);
         videoplayer_webView.setBackgroundColor(getResources().getColor(
                 R.color.dark_pink));
         videoplayer_webView.getSettings().setDefaultFontSize(16);

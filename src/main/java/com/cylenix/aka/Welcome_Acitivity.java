@@ -66,9 +66,9 @@ public class Welcome_Acitivity extends Activity implements View.OnClickListener,
 	@Override
 	public void PostExecute(String welcome_txt) {
 	    // Page text is white (#fff) on pink (#f564a6), on a dark_pink view background.
-	    mWebName.loadData("<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
+	    mWebName.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}"
                         + "</style></head><body></body></html>" + welcome_txt,
-                "text/html", "UTF-8");
+                "text/html", "UTF-8", null);
         mWebName
                 .setBackgroundColor(getResources().getColor(R.color.dark_pink));
         mWebName.getSettings().setBuiltInZoomControls(true);

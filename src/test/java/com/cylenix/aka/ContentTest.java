@@ -1,15 +1,18 @@
 package com.cylenix.aka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +27,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class ContentTest extends Harness {
@@ -112,6 +119,7 @@ public class ContentTest extends Harness {
 		for (int i = 0; i < 4; i++) {
 			assertEquals(rows[i], rowText(menu, i, R.id.pre_title_txt));
 		}
+		assertEquals("Dr. Alex Sample", Const.values[0]);
 		assertEquals(4, ((ViewGroup) corner.findViewById(R.id.PresidentImage_count)).getChildCount());
 		later(2000);
 		assertEquals(0, greenDot(corner, R.id.PresidentImage_count));
@@ -288,6 +296,54 @@ public class ContentTest extends Harness {
 			assertEquals(0, ((ViewGroup) home.findViewById(R.id.image_count)).getChildCount());
 		} finally {
 			Const.Home_Url = saved;
+		}
+	}
+
+	@Test
+	public void homeSlidesStartWhenTheyArriveLate() {
+		Handler main = new Handler(Looper.getMainLooper());
+		ShadowPausedAsyncTask.overrideExecutor(task -> main.postDelayed(task, 5000));
+		Const.current_image = null;
+		open(Home_Activity.class);
+		later(3000);
+		assertEquals("No Internet Connection is available", toast());
+		later(2000 + 3000);
+		assertEquals("http://localhost/home_slide_1.png", Const.current_image);
+	}
+
+	@Test
+	public void slidersStopWhenTheScreenIsDestroyed() {
+		ActivityController<Home_Activity> home = Robolectric.buildActivity(Home_Activity.class).setup();
+		ActivityController<PresidentsCorner_Activity> corner = Robolectric.buildActivity(PresidentsCorner_Activity.class).setup();
+		idle();
+		later(3000);
+		home.get().onBackPressed();
+		corner.get().onBackPressed();
+		home.pause().stop().destroy();
+		corner.pause().stop().destroy();
+		Const.current_image = Const.president_slideImage = null;
+		later(4500);
+		assertNull(Const.current_image);
+		assertNull(Const.president_slideImage);
+	}
+
+	@Test
+	public void answerWithoutItsKeysShowsNothing() throws Exception {
+		withAnswer("Home_Url", "{\"data\":{\"result\":\"success\",\"settings\":{}}}", () -> {
+			assertNull(web(open(Welcome_Acitivity.class), R.id.welcome_webname));
+			assertEquals(0, ((ViewGroup) open(PresidentsCorner_Activity.class).findViewById(R.id.PresidentImage_count)).getChildCount());
+		});
+		withAnswer("message_detail_url", "{\"data\":{\"result\":\"success\",\"message\":{\"message_id\":\"1\"}}}",
+				() -> assertNull(web(open(MessageDetail.class), R.id.aka_msg_webname)));
+		assertEquals(Const.NO_ITEM_ERROR, toast());
+		ShadowToast.reset();
+		ListView videos = open(Videos_Activity.class).findViewById(R.id.videos_content_list);
+		withAnswer("VideosDetailsUrl", "{\"data\":{\"result\":\"success\",\"videos\":{\"video_id\":\"1\"}}}",
+				() -> tap(videos, 0));
+		assertEquals(Const.NO_ITEM_ERROR, toast());
+		assertNull(next());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
 		}
 	}
 

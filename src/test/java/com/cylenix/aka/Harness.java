@@ -12,6 +12,14 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.example.Utils.Const;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +37,9 @@ import webservice.StubWebService;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Harness {
+
+	private static HttpServer answering;
+	private static volatile String answer;
 
 	@BeforeClass
 	public static void startServer() {
@@ -95,16 +106,47 @@ public abstract class Harness {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** What a WebView was given to show: its data, or else its URL. */
+	/**
+	 * What a WebView shows: its data, or else its URL. Data given to loadData without base64 is a
+	 * data: URL, which a WebView cuts at the first '#', the start of a fragment.
+	 */
 	public static String web(Activity activity, int id) {
 		WebView view = activity.findViewById(id);
 		if (shadowOf(view).getLastLoadDataWithBaseURL() != null) {
 			return shadowOf(view).getLastLoadDataWithBaseURL().data;
 		}
 		if (shadowOf(view).getLastLoadData() != null) {
-			return shadowOf(view).getLastLoadData().data;
+			String data = shadowOf(view).getLastLoadData().data;
+			return "base64".equals(shadowOf(view).getLastLoadData().encoding) ? data : data.split("#", -1)[0];
 		}
 		return shadowOf(view).getLastLoadedUrl();
+	}
+
+	/**
+	 * Runs the action with the Const URL of the given name pointed at a server on this machine
+	 * that answers every call with the given JSON: an answer the stub web service does not give.
+	 */
+	public static void withAnswer(String urlName, String json, Runnable action) throws Exception {
+		answer = json;
+		if (answering == null) {
+			answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			answering.createContext("/", exchange -> {
+				exchange.getRequestBody().readAllBytes();
+				byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			});
+			answering.start();
+		}
+		Field url = Const.class.getField(urlName);
+		Object saved = url.get(null);
+		url.set(null, "http://127.0.0.1:" + answering.getAddress().getPort() + "/x.json");
+		try {
+			action.run();
+		} finally {
+			url.set(null, saved);
+		}
 	}
 
 	public static String toast() {

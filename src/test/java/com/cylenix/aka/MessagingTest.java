@@ -1,10 +1,12 @@
 package com.cylenix.aka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MessagingTest extends Harness {
@@ -209,6 +212,28 @@ public class MessagingTest extends Harness {
 			Const.InboxMsgDetailsUrl = urls[4];
 			Const.MessageBoardUrl = urls[5];
 			Const.AddMessageUrl = urls[6];
+		}
+	}
+
+	@Test
+	public void answerWithoutItsKeysChangesNothing() throws Exception {
+		prefs().edit().clear().commit();
+		Register_Activity register = open(Register_Activity.class);
+		type(register, R.id.register_email, email("partial"));
+		withAnswer("registerUrl", "{\"data\":{\"message\":\"Registered\"}}", () -> click(register, R.id.register_enter));
+		assertNull(prefs().getString(Const.STATUS, null));
+		login(user(email("partial")));
+		CreateMessage_Activity compose = open(CreateMessage_Activity.class);
+		String to = Const.EmailList.get(0);
+		fill(compose, to, "s", "m");
+		withAnswer("AddMessageUrl", "{\"data\":{\"message\":\"Sent\"}}", () -> click(compose, R.id.cm_send_btn));
+		assertEquals(to, text(compose, R.id.cm_toemail_auto));
+		Const.mess_id = 1;
+		withAnswer("InboxMsgDetailsUrl", "{\"data\":{\"result\":\"success\",\"messages\":{\"message_id\":1}}}",
+				() -> assertEquals("", text(open(InboxDetails_Activity.class), R.id.inbox_details_des)));
+		assertNull(next());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
 		}
 	}
 

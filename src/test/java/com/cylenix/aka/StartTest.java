@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.webkit.WebView;
 
 import com.example.Utils.Const;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends Harness {
 
@@ -61,6 +63,18 @@ public class StartTest extends Harness {
 		assertEquals(DashBoard_Activity.class.getName(), started.getComponent().getClassName());
 		assertEquals(42, Const.currentUserId);
 		assertTrue(registrationAsked());
+	}
+
+	@Test
+	public void splashOpensDashboardOnDeviceWithoutPush() throws Exception {
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 7);
+		try {
+			assertEquals(DashBoard_Activity.class.getName(), splashHandOver().getComponent().getClassName());
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		assertFalse(registrationAsked());
 	}
 
 	@Test
