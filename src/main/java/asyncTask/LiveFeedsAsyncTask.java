@@ -84,7 +84,7 @@ public class LiveFeedsAsyncTask extends AsyncTask<Void,Integer,Void>
                             if(jsonobj.has(LIVE_ID) && jsonobj.has(LIVE_NAME) && jsonobj.has(LIVE_LINK) && jsonobj.has(LIVE_TYPE))
                             {
                                 live_id.add(jsonobj.getString(LIVE_ID));
-                                live_name.add(jsonobj.getString(com.example.Utils.Const.LIVE_NAME));
+                                live_name.add(jsonobj.getString(LIVE_NAME));
                                 live_link.add(jsonobj.getString(LIVE_LINK));
                                 live_type.add(jsonobj.getString(LIVE_TYPE));
                             }

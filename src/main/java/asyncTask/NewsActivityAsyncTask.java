@@ -1,6 +1,5 @@
 package asyncTask;
 
-import android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -23,7 +22,7 @@ import static com.example.Utils.Const.*;
 /**
  * Fetches news items and hands the host three index-aligned lists of ids, titles and descriptions.
  */
-public class NewsActivityAsyncTask extends AsyncTask<Void, R.integer,Void>
+public class NewsActivityAsyncTask extends AsyncTask<Void, Integer,Void>
 {
     Context mContext;
     JSONParser jParser;

@@ -107,9 +107,8 @@ public class CreateMessage_Activity extends Activity implements
 					Log.d("EMail",""+Const.EmailList);
 					int id = Const.EmailList.indexOf(toEmail);
 					Log.d("id",""+id);
-					// This condition holds only for a negative index, meaning the address is not
-					// in EmailList. Index 0 is accepted.
-					if((id <= 0) && (id != 0)){
+					// A negative index means the address is not in EmailList.
+					if(id < 0){
 						Toast.makeText(context, Const.USER_ERROR, Toast.LENGTH_SHORT)
 								.show();
 					} else{

@@ -99,7 +99,6 @@ public class LiveFeed_Activity extends Activity implements AdapterView.OnItemCli
 		dashBoardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 		startActivity(dashBoardIntent);
 		finish();
-finish();
 	}
 	
 	

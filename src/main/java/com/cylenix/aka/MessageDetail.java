@@ -49,7 +49,7 @@ public class MessageDetail extends Activity implements MessageDetailsAsync.MsgDe
 	@Override
 	public void PostExecute(String msg_id, String msg_title, String msg_descp) {
 		// the markup contains '#', so it is loaded without a data: URL
-		msg_details.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body>" + "" + "</body></html>"+ msg_descp, "text/html", "UTF-8", null);
+		msg_details.loadDataWithBaseURL(null, "<html><head><style type=\"text/css\">body{color: #fff; background-color: #f564a6;}</style></head><body></body></html>"+ msg_descp, "text/html", "UTF-8", null);
 		msg_details.setBackgroundColor(getResources().getColor(R.color.dark_pink));
 		msg_details.getSettings().setDefaultFontSize(16);
 

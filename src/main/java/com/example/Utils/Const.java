@@ -434,7 +434,7 @@ public class Const
 	 */
 	public static boolean isConnectingToInternet(Context context)
 	{
-		ConnectivityManager connectivity = (ConnectivityManager) ((Context) context).getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if (connectivity != null)
 	    {
 	        NetworkInfo[] info = connectivity.getAllNetworkInfo();
