@@ -44,8 +44,7 @@ public class RegAsyncTask extends AsyncTask<Void, Integer, Void> {
 
 		dialog = new ProgressDialogManager(mContext);
 		dialog.showDialog();
-		// Mode 0 is MODE_PRIVATE.
-		pref = mContext.getSharedPreferences(Const.PREF_NAME, 0);
+		pref = mContext.getSharedPreferences(Const.PREF_NAME, Context.MODE_PRIVATE);
 		jParser = new JSONParser();
 		JsonPostData = new JSONObject();
 

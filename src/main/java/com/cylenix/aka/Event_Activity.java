@@ -53,8 +53,8 @@ public class Event_Activity extends Activity implements EventAsyncTask.EventActi
 		EventAsyncTask mAsyncTask = new EventAsyncTask(context,Const.currentEvent);
 		mAsyncTask.execute();
 
-		// Any value other than "upcoming", including null, shows the past-events heading.
-		if("upcoming".equals(Const.currentEvent)){
+		// Any value other than Const.INCOMING, including null, shows the past-events heading.
+		if(Const.INCOMING.equals(Const.currentEvent)){
 			mHeadText.setText("UPCOMING EVENTS");
 		}else
 		{

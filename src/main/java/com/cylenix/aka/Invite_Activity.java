@@ -169,7 +169,7 @@ public class Invite_Activity extends Activity implements View.OnClickListener{
 			twitterIntent=new Intent(android.content.Intent.ACTION_SEND);
 			twitterIntent.setType("text/plain");
 			twitterIntent.setType("image/*");
-			Uri uri1=Uri.parse("android.resource://com.example.aka/drawable/2130837564");
+			Uri uri1=Uri.parse("android.resource://com.example.aka/drawable/" + R.drawable.logo2);
 			twitterIntent.putExtra(android.content.Intent.EXTRA_TEXT,text);
 			twitterIntent.putExtra(Intent.EXTRA_STREAM, uri1);
 			boolean twitterAppFound = false;
@@ -196,7 +196,7 @@ public class Invite_Activity extends Activity implements View.OnClickListener{
 			linkedinIntent =new Intent(android.content.Intent.ACTION_SEND);
 			linkedinIntent.setType("image/jpeg");
 			linkedinIntent.setType("image/*");
-			Uri uri=Uri.parse("android.resource://com.example.aka/drawable/2130837564");
+			Uri uri=Uri.parse("android.resource://com.example.aka/drawable/" + R.drawable.logo2);
 			linkedinIntent.putExtra(android.content.Intent.EXTRA_TEXT,text2);
 			linkedinIntent.putExtra(Intent.EXTRA_SUBJECT, text2);
 			linkedinIntent.putExtra(Intent.EXTRA_STREAM, uri);

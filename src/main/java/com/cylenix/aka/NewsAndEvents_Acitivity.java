@@ -66,7 +66,7 @@ public class NewsAndEvents_Acitivity extends Activity implements AdapterView.OnI
             
                 // Const.rss_eventsurl is set only in PostExecute. A tap before RssLinkAsyncTask
                 // finishes uses whatever value Const already held.
-                Const.Current_Feed="RSS_EVENTS";
+                Const.Current_Feed=Const.RSSEVENTS;
                 Const.Feed_url=Const.rss_eventsurl;
                 startActivity(new Intent(context,RssEvent_Activity.class));
                 finish();

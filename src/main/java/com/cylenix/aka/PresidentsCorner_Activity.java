@@ -133,7 +133,7 @@ public class PresidentsCorner_Activity extends Activity implements
 					editor.commit();
 					Const.WebviewHeader = "Youtube";
 
-					Const.Social_url = "https://www.youtube.com/channel/CHANNEL_ID";
+					Const.Social_url = Const.YOUTUBE_PRESIDENT;
 					startActivity(new Intent(context, Webview_Activity.class));
 					finish();
 

@@ -52,7 +52,7 @@ public class RssEventDetailDescription extends Activity implements
 		mrssDate.setText(Const.rssDate);
 		
 		// The header follows the feed type the list screen was opened with.
-		if(Const.Current_Feed=="RSS_NEWS"){
+		if(Const.Current_Feed==Const.RSSNEWS){
 			mHeadText.setText("AKA NEWS");
 		}
 		else{

@@ -57,7 +57,7 @@ public class RssEvent_Activity extends Activity implements
 		
 		// Both branches fetch Const.Feed_url and only the header differs. The URL must therefore
 		// already match the chosen feed.
-		if (Const.Current_Feed== "RSS_NEWS"){
+		if (Const.Current_Feed== Const.RSSNEWS){
 			mHeadText.setText("AKA NEWS");
 			RssEventAsyncTask task=new RssEventAsyncTask(mContext,mRssEventlv);	
 			task.execute(Const.Feed_url);
@@ -85,10 +85,10 @@ public class RssEvent_Activity extends Activity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		if(Const.Current_Feed== "RSS_NEWS"){
+		if(Const.Current_Feed== Const.RSSNEWS){
 			// The detail screen reads these Const fields when it starts, so all of them are set
 			// before startActivity. feeddetail records which feed the item came from.
-			Const.feeddetail = "RSS_NEWS";
+			Const.feeddetail = Const.RSSNEWS;
 			Intent rss = new Intent(this, RssEventDetailDescription.class);
 			// position indexes mEventList, which only PostExecute fills. Its order must match the
 			// adapter's rows.

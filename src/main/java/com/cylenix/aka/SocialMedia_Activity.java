@@ -72,7 +72,7 @@ public class SocialMedia_Activity extends Activity implements
 		// commit writes synchronously, so this screen's class name is stored before the web view
 		// screen starts.
 		SharedPreferences prefs = context.getSharedPreferences(
-				"X", 0);
+				"X", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("lastActivity", context.getClass().getName());
 		editor.commit();

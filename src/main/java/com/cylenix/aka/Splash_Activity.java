@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Window;
 
 import com.example.Utils.Const;
+import com.example.notification.CommonUtilities;
 import com.google.android.gcm.GCMRegistrar;
 
 import java.util.Timer;
@@ -45,13 +46,13 @@ public class Splash_Activity extends Activity {
 				try {
 					GCMRegistrar.checkDevice(context);
 					GCMRegistrar.checkManifest(context);
-					checkNotNull("YOUR_GCM_SENDER_ID", "SENDER_ID");
+					checkNotNull(CommonUtilities.SENDER_ID, "SENDER_ID");
 					String regId = GCMRegistrar.getRegistrationId(context);
 					Log.i("REG_ID", "registration id =====  " + regId);
 					// Registration is requested only when no id is stored yet. Otherwise the
 					// existing registration is kept.
 					if (regId.equals("")) {
-						GCMRegistrar.register(context, "YOUR_GCM_SENDER_ID");
+						GCMRegistrar.register(context, CommonUtilities.SENDER_ID);
 
 					} else {
 						Log.v("REG", "Already registered");
