@@ -87,20 +87,20 @@ public class Biotextdocument_Activity extends Activity implements View.OnClickLi
 
 	@Override
 	public void onBackPressed() {
-		Intent news = new Intent(context,
+		Intent presidentsCornerIntent = new Intent(context,
 				PresidentsCorner_Activity.class);
 		// CLEAR_TOP removes any activities above an existing PresidentsCorner_Activity instead of
 		// stacking a second copy of it.
-		news.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(news);
+		presidentsCornerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(presidentsCornerIntent);
 		finish();
 }
 		
 @Override
 public void onClick(View v) {
 	// The header button starts PresidentsCorner_Activity without CLEAR_TOP.
-	Intent news = new Intent(context, PresidentsCorner_Activity.class);		
-	startActivity(news);
+	Intent presidentsCornerIntent = new Intent(context, PresidentsCorner_Activity.class);		
+	startActivity(presidentsCornerIntent);
 	finish();	
 }	
 @Override

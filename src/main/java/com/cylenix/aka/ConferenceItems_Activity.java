@@ -67,10 +67,10 @@ public class ConferenceItems_Activity extends Activity implements
 					int position, long arg3) {
 					// position indexes the list delivered by PostExecute, so that list must follow
 					// the same order as the rows the task puts in the list view.
-					Const.conference_id = InterConfTitle.get(position);
-					Intent news = new Intent(context,
+					Const.conference_id = InterConfId.get(position);
+					Intent conferenceDetailIntent = new Intent(context,
 							ConferencesDetail_Activity.class);
-					context.startActivity(news);
+					context.startActivity(conferenceDetailIntent);
 					finish();
 
 			}
@@ -87,7 +87,7 @@ public class ConferenceItems_Activity extends Activity implements
 	public Void PostExecute(ArrayList<String> Inter_ConfId,
 			ArrayList<String> Inter_ConfTitle,ArrayList<String> Inter_Confplace,ArrayList<String> Inter_ConfDate) {
 		// The conference ids are what the item click hands on as conference_id
-		InterConfTitle = Inter_ConfId;
+		InterConfId = Inter_ConfId;
 
 		return null;
 	}
@@ -96,16 +96,16 @@ public class ConferenceItems_Activity extends Activity implements
 	public void onBackPressed() {
 		// Back and the header button both reopen the conference type list explicitly, since that
 		// screen finished itself.
-		Intent news = new Intent(context,
+		Intent conferencesIntent = new Intent(context,
 				Conferences_Activtiy.class);		
-		startActivity(news);
+		startActivity(conferencesIntent);
 		finish();
 }
 		
 @Override
 public void onClick(View v) {
-	Intent news = new Intent(context, Conferences_Activtiy.class);		
-	startActivity(news);
+	Intent conferencesIntent = new Intent(context, Conferences_Activtiy.class);		
+	startActivity(conferencesIntent);
 	finish();	
 }
 }

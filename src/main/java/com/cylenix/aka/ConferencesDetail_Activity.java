@@ -115,16 +115,16 @@ public class ConferencesDetail_Activity extends FragmentActivity implements
 	public void onBackPressed() {
 		// Back and the header button return to the conference list for the same
 		// Const.conferenceType, which is still set.
-		Intent dashBoardIntent = new Intent(context, ConferenceItems_Activity.class);		
-		startActivity(dashBoardIntent);
+		Intent conferenceItemIntent = new Intent(context, ConferenceItems_Activity.class);		
+		startActivity(conferenceItemIntent);
 		finish();
 }
 		
 @Override
 public void onClick(View v) {
-	Intent dashBoardIntent = new Intent(context,
+	Intent conferenceItemIntent = new Intent(context,
 			ConferenceItems_Activity.class);
-	startActivity(dashBoardIntent);
+	startActivity(conferenceItemIntent);
 	finish();	
 }
 

@@ -143,8 +143,8 @@ public class CreateMessage_Activity extends Activity implements
 		if (isReplyView) {
 			finish();
 		} else {
-			Intent messageBoardIntent = new Intent(context,Messaging_Activity.class);
-			startActivity(messageBoardIntent);
+			Intent messagingIntent = new Intent(context,Messaging_Activity.class);
+			startActivity(messagingIntent);
 			finish();
 		}
 	}

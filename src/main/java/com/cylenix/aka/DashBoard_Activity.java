@@ -18,7 +18,7 @@ import com.example.Utils.Const;
  * dashboard themselves on back.
  */
 public class DashBoard_Activity extends Activity implements View.OnClickListener{
-	ImageView homeIv,welcomeIv,programIv,presidentCornerIv,messageBoastIv,
+	ImageView homeIv,welcomeIv,programIv,presidentCornerIv,messageBoardIv,
 						socialMediaIv,NewsAndEventsIv,contactUsIv,tell_A_SororIv,messagingIv,
 						memberslv,chapterslv,mediaIv, newsIv;
 	Context context;
@@ -45,8 +45,8 @@ public class DashBoard_Activity extends Activity implements View.OnClickListener
 		presidentCornerIv =(ImageView)findViewById(R.id.president_corner_tv);
 		presidentCornerIv.setOnClickListener(this);
 		
-		messageBoastIv =(ImageView)findViewById(R.id.message_board_tv);
-		messageBoastIv.setOnClickListener(this);
+		messageBoardIv =(ImageView)findViewById(R.id.message_board_tv);
+		messageBoardIv.setOnClickListener(this);
 		
 		socialMediaIv=(ImageView)findViewById(R.id.social_media_tv);
 		socialMediaIv.setOnClickListener(this);
@@ -97,8 +97,8 @@ public class DashBoard_Activity extends Activity implements View.OnClickListener
 			break;	
 			
 		case R.id.president_corner_tv:
-			Intent presedentIntent = new Intent(context, PresidentsCorner_Activity.class);
-			startActivity(presedentIntent);
+			Intent presidentIntent = new Intent(context, PresidentsCorner_Activity.class);
+			startActivity(presidentIntent);
 			finish();
 			break;
 		case R.id.tell_a_soror_tv:
@@ -133,9 +133,9 @@ public class DashBoard_Activity extends Activity implements View.OnClickListener
 			String type = pref.getString(Const.STATUS, Const.Empty);
 			
 			if (type.equals(Const.LOGIN)) {
-				Intent messagingInetnt = new Intent(context,
+				Intent messagingIntent = new Intent(context,
 						Messaging_Activity.class);
-				startActivity(messagingInetnt);
+				startActivity(messagingIntent);
 				finish();
 			}else{
 				Intent regIntent = new Intent(context, Register_Activity.class);

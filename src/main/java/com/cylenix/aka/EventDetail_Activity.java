@@ -102,15 +102,15 @@ public class EventDetail_Activity extends FragmentActivity implements EventDetai
 	
 	@Override
 	public void onBackPressed() {
-		Intent news = new Intent(context, Event_Activity.class);
-		startActivity(news);
+		Intent eventsIntent = new Intent(context, Event_Activity.class);
+		startActivity(eventsIntent);
 		finish();
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent news = new Intent(context, Event_Activity.class);
-		startActivity(news);
+		Intent eventsIntent = new Intent(context, Event_Activity.class);
+		startActivity(eventsIntent);
 		finish();
 	}
 

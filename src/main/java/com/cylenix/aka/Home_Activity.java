@@ -142,8 +142,8 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		Intent homeIntent = new Intent(context, DashBoard_Activity.class);
-		startActivity(homeIntent);
+		Intent dashBoardIntent = new Intent(context, DashBoard_Activity.class);
+		startActivity(dashBoardIntent);
 		finish();
 
 	}
@@ -163,12 +163,12 @@ public class Home_Activity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void PostExecute(String Home_text, String Home_slide1,
-			String Home_slide2, String Home_silde3, String Home_slide4) {
+			String Home_slide2, String Home_slide3, String Home_slide4) {
 		// Exactly four entries are always added, even if a URL is null or empty. The no_image
 		// drawable covers those.
 		list.add(Home_slide1);
 		list.add(Home_slide2);
-		list.add(Home_silde3);
+		list.add(Home_slide3);
 		list.add(Home_slide4);
 		Log.d("size", "" + list.size());
 		count = list.size();

@@ -75,8 +75,8 @@ public class Inbox_Activity extends Activity implements InboxAsyncTask.InboxResp
 
 	@Override
 	public void onBackPressed() {
-		Intent messageBoardIntent = new Intent(context, Messaging_Activity.class);
-		startActivity(messageBoardIntent);
+		Intent messagingIntent = new Intent(context, Messaging_Activity.class);
+		startActivity(messagingIntent);
 		finish();
 	}
 
@@ -96,8 +96,8 @@ public class Inbox_Activity extends Activity implements InboxAsyncTask.InboxResp
 
 	@Override
 	public void onClick(View v) {
-		Intent messageBoardIntent = new Intent(context, Messaging_Activity.class);
-		startActivity(messageBoardIntent);
+		Intent messagingIntent = new Intent(context, Messaging_Activity.class);
+		startActivity(messagingIntent);
 		finish();
 	}
 

@@ -27,7 +27,7 @@ public class Invite_Activity extends Activity implements View.OnClickListener{
 	EditText name,phone_number,mail;
 	Button invite;
 	ImageView facebook,twitter,instagram;
-	Intent facebookIntent,twitterIntent,linkedinIntent;
+	Intent facebookIntent,twitterIntent,instagramIntent;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -105,8 +105,8 @@ public class Invite_Activity extends Activity implements View.OnClickListener{
 	    }
 	@Override
 	public void onBackPressed() {
-		Intent news=new Intent(context,DashBoard_Activity.class);
-		startActivity(news);
+		Intent dashBoardIntent=new Intent(context,DashBoard_Activity.class);
+		startActivity(dashBoardIntent);
 		finish();
 	}
 	@Override
@@ -114,8 +114,8 @@ public class Invite_Activity extends Activity implements View.OnClickListener{
 		switch(v.getId())
 		{
 		case R.id.InviteBackButton:
-			Intent news=new Intent(context,DashBoard_Activity.class);
-			startActivity(news);
+			Intent dashBoardIntent=new Intent(context,DashBoard_Activity.class);
+			startActivity(dashBoardIntent);
 			finish();
 			break;
 		
@@ -193,25 +193,25 @@ public class Invite_Activity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.instagram_share:
 			String text2="invited you to join Kestrel app. Use the following link to download the app- https://play.google.com/store/apps/details?id=com.cylenix.aka";
-			linkedinIntent =new Intent(android.content.Intent.ACTION_SEND);
-			linkedinIntent.setType("image/jpeg");
-			linkedinIntent.setType("image/*");
+			instagramIntent =new Intent(android.content.Intent.ACTION_SEND);
+			instagramIntent.setType("image/jpeg");
+			instagramIntent.setType("image/*");
 			Uri uri=Uri.parse("android.resource://com.example.aka/drawable/" + R.drawable.logo2);
-			linkedinIntent.putExtra(android.content.Intent.EXTRA_TEXT,text2);
-			linkedinIntent.putExtra(Intent.EXTRA_SUBJECT, text2);
-			linkedinIntent.putExtra(Intent.EXTRA_STREAM, uri);
-			boolean linkedinAppFound = false;
-			List<ResolveInfo> matches2 = getPackageManager().queryIntentActivities(linkedinIntent, 0);
+			instagramIntent.putExtra(android.content.Intent.EXTRA_TEXT,text2);
+			instagramIntent.putExtra(Intent.EXTRA_SUBJECT, text2);
+			instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
+			boolean instagramAppFound = false;
+			List<ResolveInfo> matches2 = getPackageManager().queryIntentActivities(instagramIntent, 0);
 			for (ResolveInfo info : matches2) {
 			    if (info.activityInfo.packageName.toLowerCase().startsWith("com.instagram")) {
-			    	linkedinIntent.setPackage(info.activityInfo.packageName);
-			        linkedinAppFound = true;
+			    	instagramIntent.setPackage(info.activityInfo.packageName);
+			        instagramAppFound = true;
 			        break;
 			    }
 			}
 
-			if (linkedinAppFound) {
-			    startActivity(linkedinIntent);
+			if (instagramAppFound) {
+			    startActivity(instagramIntent);
 			}
 			else
 			{

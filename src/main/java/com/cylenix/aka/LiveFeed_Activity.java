@@ -87,17 +87,17 @@ public class LiveFeed_Activity extends Activity implements AdapterView.OnItemCli
 
 	@Override
 	public void onClick(View v) {
-		Intent dashBoardIntent = new Intent(context,PresidentsCorner_Activity.class);
-		dashBoardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-		startActivity(dashBoardIntent);
+		Intent presidentsCornerIntent = new Intent(context,PresidentsCorner_Activity.class);
+		presidentsCornerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+		startActivity(presidentsCornerIntent);
 		finish();
 	}
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent dashBoardIntent = new Intent(context,PresidentsCorner_Activity.class);
-		dashBoardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-		startActivity(dashBoardIntent);
+		Intent presidentsCornerIntent = new Intent(context,PresidentsCorner_Activity.class);
+		presidentsCornerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+		startActivity(presidentsCornerIntent);
 		finish();
 	}
 	

@@ -74,14 +74,14 @@ public class MessageDetail extends Activity implements MessageDetailsAsync.MsgDe
 	
 	@Override
 	public void onBackPressed() {
-		Intent program_text = new Intent(context,MessageBoard_Activity.class);
-		startActivity(program_text);
+		Intent messageBoardIntent = new Intent(context,MessageBoard_Activity.class);
+		startActivity(messageBoardIntent);
 		finish();
 	}
 	@Override
 	public void onClick(View v) {
-		Intent program_text = new Intent(context,MessageBoard_Activity.class);
-		startActivity(program_text);
+		Intent messageBoardIntent = new Intent(context,MessageBoard_Activity.class);
+		startActivity(messageBoardIntent);
 		finish();
 	}
 

@@ -94,14 +94,14 @@ public class NewsAndEvents_Acitivity extends Activity implements AdapterView.OnI
     @Override
     public void onBackPressed() {
         // Back and the header button both return to DashBoard_Activity and close this screen.
-        Intent news=new Intent(context,DashBoard_Activity.class);
-        startActivity(news);
+        Intent dashBoardIntent=new Intent(context,DashBoard_Activity.class);
+        startActivity(dashBoardIntent);
         finish();
     }
     @Override
     public void onClick(View v) {
-        Intent news=new Intent(context,DashBoard_Activity.class);
-        startActivity(news);
+        Intent dashBoardIntent=new Intent(context,DashBoard_Activity.class);
+        startActivity(dashBoardIntent);
         finish();
     }
     @Override

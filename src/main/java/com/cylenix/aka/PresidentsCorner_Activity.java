@@ -161,11 +161,11 @@ public class PresidentsCorner_Activity extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		Intent addPet = new Intent(context, DashBoard_Activity.class);
+		Intent dashBoardIntent = new Intent(context, DashBoard_Activity.class);
 		// With CLEAR_TOP, an existing DashBoard_Activity in the task is reused and the activities
 		// above it are removed.
-		addPet.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(addPet);
+		dashBoardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(dashBoardIntent);
 		finish();
 	}
 

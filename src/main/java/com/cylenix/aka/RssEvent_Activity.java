@@ -72,14 +72,14 @@ public class RssEvent_Activity extends Activity implements
 
 	 @Override
 	  public void onBackPressed() {
-	   Intent news = new Intent(mContext, DashBoard_Activity.class);
-	   startActivity(news);
+	   Intent dashBoardIntent = new Intent(mContext, DashBoard_Activity.class);
+	   startActivity(dashBoardIntent);
 	   finish();
 	  }
 	@Override
 	public void onClick(View v) {
-		Intent news = new Intent(mContext, DashBoard_Activity.class);
-		startActivity(news);
+		Intent dashBoardIntent = new Intent(mContext, DashBoard_Activity.class);
+		startActivity(dashBoardIntent);
 		finish();
 	}
 

@@ -71,14 +71,14 @@ public class TextDocumentDetails_Activity extends Activity implements View.OnCli
 	 @Override
 	  public void onBackPressed() {
 	   // Back and the back button both return to TextDocument_Activity and finish this screen.
-	   Intent addPet = new Intent(context, TextDocument_Activity.class);
-	   startActivity(addPet);
+	   Intent textDocumentIntent = new Intent(context, TextDocument_Activity.class);
+	   startActivity(textDocumentIntent);
 	   finish();
 	  }
 	@Override
 	public void onClick(View v) {
-		Intent addPet = new Intent(context, TextDocument_Activity.class);
-		startActivity(addPet);
+		Intent textDocumentIntent = new Intent(context, TextDocument_Activity.class);
+		startActivity(textDocumentIntent);
 		finish();
 		
 	}

@@ -98,13 +98,13 @@ public class TextDocument_Activity extends Activity implements TextdocAsyncTask.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent event = new Intent(context, TextDocumentDetails_Activity.class);
+		Intent documentDetailsIntent = new Intent(context, TextDocumentDetails_Activity.class);
 		// The selection reaches TextDocumentDetails_Activity through static Const fields, not
 		// Intent extras. They must be set before startActivity.
 		Const.Document_Id = document_ids.get(position);
 		Const.Document_title = document_title.get(position);
 		Const.Document_Path = document_path.get(position);
-		startActivity(event);
+		startActivity(documentDetailsIntent);
 		finish();
 
 	}
@@ -113,16 +113,16 @@ public class TextDocument_Activity extends Activity implements TextdocAsyncTask.
 	public void onBackPressed() {
 		// Back always starts PresidentsCorner_Activity and finishes this screen, so it does not
 		// depend on what is below in the back stack.
-		Intent addPet = new Intent(context, PresidentsCorner_Activity.class);
-		startActivity(addPet);
+		Intent presidentsCornerIntent = new Intent(context, PresidentsCorner_Activity.class);
+		startActivity(presidentsCornerIntent);
 		finish();
 	}
 
 	@Override
 	public void onClick(View v) {
 
-		Intent addPet = new Intent(context, PresidentsCorner_Activity.class);
-		startActivity(addPet);
+		Intent presidentsCornerIntent = new Intent(context, PresidentsCorner_Activity.class);
+		startActivity(presidentsCornerIntent);
 		finish();
 }
 

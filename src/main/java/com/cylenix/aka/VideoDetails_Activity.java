@@ -101,19 +101,19 @@ public class VideoDetails_Activity extends YouTubeBaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		Intent videoDetails = new Intent(context, Videos_Activity.class);
+		Intent videosIntent = new Intent(context, Videos_Activity.class);
 		// CLEAR_TOP reuses an existing Videos_Activity in the task and clears anything above it,
 		// instead of stacking another copy.
-		videoDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(videoDetails);
+		videosIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(videosIntent);
 		finish();
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent videoDetails = new Intent(context, Videos_Activity.class);
-		videoDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(videoDetails);
+		Intent videosIntent = new Intent(context, Videos_Activity.class);
+		videosIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(videosIntent);
 		finish();
 	}
 }

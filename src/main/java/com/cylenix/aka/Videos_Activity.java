@@ -98,16 +98,16 @@ public class Videos_Activity extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		Intent videoDetails = new Intent(context, PresidentsCorner_Activity.class);
-		videoDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(videoDetails);
+		Intent presidentsCornerIntent = new Intent(context, PresidentsCorner_Activity.class);
+		presidentsCornerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(presidentsCornerIntent);
 		finish();
 	}
 	@Override
 	public void onClick(View v) {
-		Intent videoDetails = new Intent(context, PresidentsCorner_Activity.class);
-		videoDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(videoDetails);
+		Intent presidentsCornerIntent = new Intent(context, PresidentsCorner_Activity.class);
+		presidentsCornerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(presidentsCornerIntent);
 		finish();
 }
 	/**

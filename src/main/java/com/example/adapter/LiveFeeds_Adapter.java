@@ -58,11 +58,11 @@ public class LiveFeeds_Adapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Each call inflates a new row, so the icon is always set afresh.
 		View rowView = inflater.inflate(R.layout.livefeeds_adapter, parent, false);
-		TextView newstext = (TextView) rowView.findViewById(R.id.SocialMediaText2);
+		TextView nameText = (TextView) rowView.findViewById(R.id.SocialMediaText2);
 		ImageView image = (ImageView) rowView.findViewById(R.id.SocialImageView1);
 		
-		newstext.setTypeface(setter.get_font(mContext));
-		newstext.setText(livename.get(position));
+		nameText.setTypeface(setter.get_font(mContext));
+		nameText.setText(livename.get(position));
 		// Type strings match exactly and case-sensitively. Any other value falls through to the
 		// Facebook icon, and a null type throws here.
 		if (livetype.get(position).equals("linked_in"))

@@ -48,11 +48,11 @@ public class Presidentscorners_Adapter extends BaseAdapter {
 		// Each call inflates a new row, and convertView is not reused.
 		View rowView = inflater.inflate(R.layout.presidentcorner_adapter, parent,
 				false);
-		TextView mbEmailtv = (TextView) rowView.findViewById(R.id.pre_title_txt);
+		TextView titleText = (TextView) rowView.findViewById(R.id.pre_title_txt);
 		
 		
-		mbEmailtv.setTypeface(setter.get_font(mContext));
-		mbEmailtv.setText(items[position]);
+		titleText.setTypeface(setter.get_font(mContext));
+		titleText.setText(items[position]);
 		
 		return rowView;
 	}

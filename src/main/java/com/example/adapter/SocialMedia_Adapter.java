@@ -53,11 +53,11 @@ public class SocialMedia_Adapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.socialmedia_adapter, parent, false);
-		TextView newstext = (TextView) rowView.findViewById(R.id.SocialMediaText1);
+		TextView nameText = (TextView) rowView.findViewById(R.id.SocialMediaText1);
 		ImageView image = (ImageView) rowView.findViewById(R.id.SocialImageView);
 		
-		newstext.setTypeface(setter.get_font(mContext));
-		newstext.setText(socialname.get(position));
+		nameText.setTypeface(setter.get_font(mContext));
+		nameText.setText(socialname.get(position));
 		if (socialtype.get(position).equals("facebook"))
 			image.setBackgroundResource(R.drawable.fb_icon);
 		else if (socialtype.get(position).equals("twitter"))

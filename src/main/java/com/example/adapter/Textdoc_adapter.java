@@ -51,11 +51,11 @@ public class Textdoc_adapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) mcontext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.textdocuments_adapter, parent, false);
-		TextView mProgramText = (TextView) rowView.findViewById(R.id.textdoc_title_txt);
+		TextView titleText = (TextView) rowView.findViewById(R.id.textdoc_title_txt);
 		
 		
 		// No typeface is set here, so the text uses whatever the layout defines.
-		mProgramText.setText(TextDocTitle.get(position));
+		titleText.setText(TextDocTitle.get(position));
 		return rowView;
 	}
 
